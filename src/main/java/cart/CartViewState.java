@@ -1,8 +1,8 @@
 package cart;
 
-import domain.CatalogItem;
+import catalog.CatalogItem;
 
-import order.CartInfo;
+import model.CartInfo;
 
 import order.CartItem;
 

@@ -1,6 +1,6 @@
 package checkout;
 
-import order.DeliveryInfo;
+import model.DeliveryInfo;
 
 import domain.DeliveryType;
 

@@ -1,8 +1,8 @@
 package order;
 
-import orderitems.AdditionalProduct;
+import model.AdditionalProduct;
 
-import orderitems.OrderItem;
+import model.OrderItem;
 
 import model.Order;
 

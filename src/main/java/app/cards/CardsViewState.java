@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.models.BonusModels;
+import model.BonusModels;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package app.delivery2;
 
-import app.address.Address;
+import location.Address;
 import app.location.Location;
-import app.model.DeliveryInfo;
+import model.DeliveryInfo;
 import app.model.DeliveryTerms;
-import app.stoplist.StopList;
+import stoplist.StopList;
 
 import java.util.List;
 

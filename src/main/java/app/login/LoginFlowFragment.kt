@@ -69,10 +69,10 @@ class LoginFlowFragment : CardSubmitView(), HasComponent<LoginComponent> {
             smsFragmentResultBundle
                 .getSerializable("ru.buyhunter.fishfresh.SmsFragment.RESULT_LOGIN_TYPE", LoginType::class.java)
         } else {
-            // On older versions the value is cast straight to LoginType.
+            // On older versions a missing value is cast to null as well.
             @Suppress("DEPRECATION")
             smsFragmentResultBundle
-                .getSerializable("ru.buyhunter.fishfresh.SmsFragment.RESULT_LOGIN_TYPE") as LoginType
+                .getSerializable("ru.buyhunter.fishfresh.SmsFragment.RESULT_LOGIN_TYPE") as LoginType?
         }
         analyticsUtility.trackLogin(loginType.mapLoginType(), sourceScreen)
     }

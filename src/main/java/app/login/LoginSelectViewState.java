@@ -3,6 +3,7 @@ package app.login;
 import java.util.List;
 
 import country.Country;
+import model.LoginType;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

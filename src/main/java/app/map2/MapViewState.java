@@ -1,7 +1,7 @@
 package app.map2;
 
-import app.model.Cafes;
-import app.model.Route;
+import delivery.Cafes;
+import delivery.Route;
 
 import java.util.List;
 

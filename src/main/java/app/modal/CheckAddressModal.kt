@@ -39,6 +39,7 @@ class CheckAddressModal : BaseModalDialog() {
                     putBoolean(RESULT_KEY, false)
                 }
             )
+            self.isResultPosted = true
             self.closeModal()
         }
 
@@ -48,8 +49,7 @@ class CheckAddressModal : BaseModalDialog() {
                     putBoolean(RESULT_KEY, true)
                 }
             )
-            // dismiss() also runs onDismiss, which posts true again under the same key, so a
-            // started listener can receive true twice.
+            self.isResultPosted = true
             self.dismiss()
         }
 
@@ -72,6 +72,7 @@ class CheckAddressModal : BaseModalDialog() {
     private var addressStreet: String? = null
     private var addressBuildNumber: String? = null
     private var isSelfDelivery = false
+    private var isResultPosted = false
 
     override val layoutResId: Int?
         get() = R.layout.modal_check_address
@@ -110,11 +111,12 @@ class CheckAddressModal : BaseModalDialog() {
         binding.buttonCancel.setOnClickListener { onCancelClick(this, it) }
     }
 
-    // Any dismissal is reported to the caller as a positive result.
+    // A dismissal without either button is reported to the caller as a positive result.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // This runs after either button's own result, so a later true can replace an earlier
-        // posted value.
-        setFragmentResult(REQUEST_KEY, Bundle().apply { putBoolean(RESULT_KEY, true) })
+        // This also runs after either button, whose own result stands.
+        if (!isResultPosted) {
+            setFragmentResult(REQUEST_KEY, Bundle().apply { putBoolean(RESULT_KEY, true) })
+        }
     }
 }

@@ -91,7 +91,7 @@ class DeliveryTimeModal : BaseModalDialog() {
             date?.let { DeliveryTimeInfo(infoType, date, time, timeZone) }
 
         binding.textDeliveryTime.text = timeInfo?.buildText(requireContext())
-        TextViewCompat.j(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
             binding.textDeliveryTime,
             timeInfo?.getIcon(requireContext()),
             null,

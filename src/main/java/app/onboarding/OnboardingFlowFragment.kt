@@ -13,12 +13,12 @@ import base.viewBinding
 import di.ScreenComponent
 import java.util.Date
 import javax.inject.Inject
+import navigation.Router
 import ru.obterel.android.R
 import ru.obterel.android.Screens
 import ru.obterel.android.databinding.FragmentTutorialFlowBinding
 import ru.obterel.android.feature.launch.LaunchFragment
 import ru.obterel.android.view.component.stories.StoriesProgressView
-import u1.p_2
 import util.doOnApplyWindowInsets
 
 /**
@@ -29,10 +29,13 @@ class OnboardingFlowFragment : BaseFragment() {
     override fun getLayoutId(): Int? = R.layout.fragment_tutorial_flow
 
     @Inject
-    lateinit var appRouter: p_2
+    lateinit var appRouter: Router
 
     @Inject
-    lateinit var fallbackRouter: p_2
+    lateinit var fallbackRouter: Router
+
+    @Inject
+    lateinit var viewModel: OnboardingViewModel
 
     private var pagerAdapter: OnboardingPagerAdapter? = null
 
@@ -272,7 +275,7 @@ class OnboardingFlowFragment : BaseFragment() {
 
     private fun navigateToLaunch() {
         // Every exit path ends here. A null canonical name is passed as "".
-        appRouter.i(
+        appRouter.newRootScreen(
                 Screens.mainScreen(
                         "delivery",
                         false,

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.models.PaymentType;
+import domain.PaymentType;
 
 import java.util.List;
 

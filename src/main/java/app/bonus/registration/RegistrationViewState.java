@@ -1,6 +1,6 @@
 package app.bonus.registration;
 
-import app.bonus.models.BonusModels;
+import model.BonusModels;
 
 import java.util.Date;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.cart.view;
 
-import model.Ingredient;
-import model.StopListItem;
+import catalog.Ingredient;
+import stoplist.StopList.StopListItem;
 
 import java.util.List;
 

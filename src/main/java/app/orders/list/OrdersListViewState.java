@@ -1,7 +1,7 @@
 package app.orders.list;
 
-import app.bonus.models.Order;
-import app.stoplist.StopList;
+import model.Order;
+import stoplist.StopList;
 
 import java.util.List;
 

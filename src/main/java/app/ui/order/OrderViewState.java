@@ -1,9 +1,9 @@
 package app.ui.order;
 
 import delivery.Cafes.Cafe;
-import delivery.Order;
-import delivery.Order.OrderStatus;
-import delivery.Order.TipsInfo;
+import model.Order;
+import model.Order.OrderStatus;
+import model.Order.TipsInfo;
 import delivery.Route;
 import delivery.Route.RoutePoint;
 import model.AdditionalProduct;

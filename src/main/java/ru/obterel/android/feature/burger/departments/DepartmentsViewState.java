@@ -1,6 +1,6 @@
 package ru.obterel.android.feature.burger.departments;
 
-import departmentmodels.Department;
+import app.departments.Department;
 
 import java.util.List;
 

@@ -1,0 +1,4 @@
+package additionalitems;
+
+public class Bonus {
+}

@@ -1,0 +1,4 @@
+package app.bonus.models;
+
+public class BonusInfo {
+}

@@ -1,0 +1,4 @@
+package app.departments;
+
+public class Department {
+}

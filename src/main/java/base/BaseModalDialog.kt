@@ -1,0 +1,7 @@
+package base
+
+abstract class BaseModalDialog : BaseDialog() {
+    fun closeModal() {
+        dismiss()
+    }
+}

@@ -1,0 +1,4 @@
+package bonus;
+
+public class BonusProgram {
+}

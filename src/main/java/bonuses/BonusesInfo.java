@@ -1,0 +1,4 @@
+package bonuses;
+
+public class BonusesInfo {
+}

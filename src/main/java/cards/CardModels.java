@@ -1,0 +1,6 @@
+package cards;
+
+public class CardModels {
+    public static class BonusCard {
+    }
+}

@@ -1,0 +1,4 @@
+package chatmodels;
+
+public class ChatInfo {
+}

@@ -1,0 +1,6 @@
+package delivery;
+
+public class Cafes {
+    public static class Cafe {
+    }
+}

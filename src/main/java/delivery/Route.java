@@ -1,0 +1,6 @@
+package delivery;
+
+public class Route {
+    public static class RoutePoint {
+    }
+}

@@ -1,0 +1,4 @@
+package dish;
+
+public class Component {
+}

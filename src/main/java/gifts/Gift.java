@@ -1,0 +1,4 @@
+package gifts;
+
+public class Gift {
+}

@@ -1,0 +1,9 @@
+package model;
+
+public class BonusModels {
+    public static class BonusInfo {
+    }
+
+    public static class Card {
+    }
+}

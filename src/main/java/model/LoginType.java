@@ -1,0 +1,8 @@
+package model;
+
+public enum LoginType {
+    SMS,
+    WhatsApp,
+    WhatsAppSms,
+    Telegram
+}

@@ -1,0 +1,4 @@
+package modifierdata;
+
+public class ComboItem {
+}

@@ -1,0 +1,6 @@
+package promodata;
+
+public class Banner {
+    public static class BannerData {
+    }
+}

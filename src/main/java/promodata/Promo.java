@@ -1,0 +1,4 @@
+package promodata;
+
+public class Promo {
+}

@@ -1,0 +1,4 @@
+package ru.obterel.android.feature.bonus.registration;
+
+public class RegistrationField {
+}

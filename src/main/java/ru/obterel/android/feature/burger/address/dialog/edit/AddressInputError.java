@@ -1,0 +1,4 @@
+package ru.obterel.android.feature.burger.address.dialog.edit;
+
+public class AddressInputError {
+}

@@ -1,0 +1,6 @@
+package ru.obterel.android.feature.burger.departments;
+
+public class DepartmentsInfoFlowFragment {
+    public static class ChildScreen {
+    }
+}

@@ -1,0 +1,4 @@
+package ru.obterel.android.feature.cart.confirmation.dialog.card;
+
+public class CardInputError {
+}

@@ -1,0 +1,4 @@
+package ru.obterel.android.feature.profile;
+
+public class ProfileError {
+}

@@ -1,0 +1,6 @@
+package stoplist;
+
+public class StopList {
+    public static class StopListItem {
+    }
+}

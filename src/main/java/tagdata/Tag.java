@@ -1,0 +1,4 @@
+package tagdata;
+
+public class Tag {
+}
