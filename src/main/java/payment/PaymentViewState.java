@@ -11,8 +11,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
- * View state for PaymentView. The list is replayed, the payment screen and shimmer run once, and
- * errors reach only the views attached right now.
+ * View state for PaymentView. The list and shimmer are replayed, the payment screen runs once,
+ * and errors reach only the views attached right now.
  */
 public class PaymentViewState extends MvpViewState<PaymentView> implements PaymentView {
     @Override
@@ -117,9 +117,9 @@ public class PaymentViewState extends MvpViewState<PaymentView> implements Payme
         public final boolean visible;
 
         ShimmerCommand(boolean visible){
-            // This is one-shot, unlike the loading flags elsewhere. Once it has run, a reattached
-            // view gets no shimmer state back, whether it was on or off.
-            super("showShimmer", OneExecutionStateStrategy.class);
+            // Like the loading flags elsewhere, the newest shimmer state is replayed to a
+            // reattached view.
+            super("showShimmer", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 

@@ -33,6 +33,8 @@ import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategy;
+import app.cards.CardsView;
+import app.cards.CardsViewState;
 import tags.TagsViewState;
 
 /**
@@ -67,6 +69,22 @@ public class ViewStatesTest {
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void goingBackFromCardsIsNotRepeatedOnAViewThatAttachesAfterIt() {
+        CardsViewState state = new CardsViewState();
+        List<List<Object>> before = new ArrayList<>();
+        CardsView view = (CardsView) recordingView(CardsView.class, before);
+        state.attachView(view);
+        state.navigateBack();
+        state.detachView(view);
+        state.destroyView(view);
+
+        List<List<Object>> after = new ArrayList<>();
+        state.attachView((CardsView) recordingView(CardsView.class, after));
+        assertEquals(1, before.size());
+        assertEquals(Collections.emptyList(), after);
     }
 
     private String check(Class<?> type, Class<?> view, Method method) throws Exception {

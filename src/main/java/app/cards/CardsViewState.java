@@ -7,6 +7,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 /**
@@ -18,8 +19,7 @@ public class CardsViewState extends MvpViewState<CardsView> implements CardsView
   public void navigateBack() {
     NavigateBackCommand navigateBackCommand = new NavigateBackCommand();
     // Recording happens before the view check, so the call is kept even with no view attached.
-    // Under this strategy a newer command of the same kind replaces the earlier one, so repeated
-    // back requests don't pile up.
+    // Under this strategy it runs once, on the next view to attach if none is attached now.
     viewCommands.beforeApply(navigateBackCommand);
 
     if (hasNotView()) return;
@@ -35,7 +35,7 @@ public class CardsViewState extends MvpViewState<CardsView> implements CardsView
 
   public class NavigateBackCommand extends ViewCommand<CardsView> {
     NavigateBackCommand() {
-      super("navigateBack", AddToEndSingleStrategy.class);
+      super("navigateBack", OneExecutionStateStrategy.class);
     }
 
     @Override

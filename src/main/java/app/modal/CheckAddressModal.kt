@@ -111,12 +111,12 @@ class CheckAddressModal : BaseModalDialog() {
         binding.buttonCancel.setOnClickListener { onCancelClick(this, it) }
     }
 
-    // A dismissal without either button is reported to the caller as a positive result.
+    // A dismissal without either button is reported to the caller as a refusal.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This also runs after either button, whose own result stands.
         if (!isResultPosted) {
-            setFragmentResult(REQUEST_KEY, Bundle().apply { putBoolean(RESULT_KEY, true) })
+            setFragmentResult(REQUEST_KEY, Bundle().apply { putBoolean(RESULT_KEY, false) })
         }
     }
 }

@@ -107,7 +107,8 @@ class OnboardingFlowFragment : BaseFragment() {
             }
         })
 
-        // A quick tap on the right fifth of the screen moves forward, on the left fifth moves back
+        // A quick tap on the right fifth of the screen moves forward, on the left fifth moves back,
+        // and in between resumes the stories
         binding.pager.setOnTouchListener(object : View.OnTouchListener {
             var downX = 0f
             var downY = 0f
@@ -162,6 +163,8 @@ class OnboardingFlowFragment : BaseFragment() {
                                 }
 
                                 binding.pager.setCurrentItem(prev, true)
+                            } else {
+                                binding.stories.resume()
                             }
                             false
                         } else {

@@ -1,5 +1,6 @@
 package app.login
 
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import model.LoginType
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import ru.obterel.android.AppScreens
 import ru.obterel.android.R
 import ru.obterel.android.Screens
@@ -97,6 +99,17 @@ class LoginFlowTest {
             openFlow("banners").postSmsResult(false, type)
             assertEquals(listOf("login method=$method sourceScreen=cart"), ShadowLog.getLogsForTag("Analytics").map { it.msg })
         }
+
+        // Below API 33 the result is read untyped, and a missing type is a phone login as well.
+        ShadowLog.clear()
+        val flow = openFlow("banners")
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            flow.postSmsResult(false, null)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertEquals(listOf("login method=PHONE sourceScreen=cart"), ShadowLog.getLogsForTag("Analytics").map { it.msg })
 
         ShadowLog.clear()
         openFlow("banners").postSmsResult(true, LoginType.SMS)

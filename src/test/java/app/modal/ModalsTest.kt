@@ -57,7 +57,7 @@ class ModalsTest {
         host.show(modal)
         modal.requireDialog().cancel()
         host.idle()
-        assertEquals(listOf(true), host.answers())
+        assertEquals(listOf(false), host.answers())
         assertFalse(host.isShown)
     }
 

@@ -127,9 +127,10 @@ class OnboardingFlowTest {
 
         tap(width / 10f)
         assertEquals(0, page())
-        tap(width - 1f)
-        assertEquals(1, page())
+        // A tap in the middle keeps the page, and the story runs on to its end.
         tap(width / 2f)
+        assertEquals(0, page())
+        looper.idleFor(Duration.ofSeconds(9))
         assertEquals(1, page())
         tap(width / 10f)
         assertEquals(0, page())
