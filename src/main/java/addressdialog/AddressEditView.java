@@ -8,9 +8,9 @@ import moxy.MvpView;
 
 public interface AddressEditView extends MvpView {
     void clearState();
-    void showThrowError(Throwable arg0);
-    void updateAddressesInfo(AddressInfo arg0);
+    void showThrowError(Throwable throwable);
+    void updateAddressesInfo(AddressInfo info);
     void successUpdateDeliveryInfo();
     void showInputError(AddressInputError error);
-    void initLocaleApp(AppLocale arg0);
+    void initLocaleApp(AppLocale locale);
 }

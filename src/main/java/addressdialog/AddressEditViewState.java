@@ -36,26 +36,26 @@ public class AddressEditViewState extends MvpViewState<AddressEditView> implemen
    }
 
   @Override
-  public void showThrowError(Throwable arg0) {
-     AddressEditViewState.ShowThrowErrorCommand command= new AddressEditViewState.ShowThrowErrorCommand(arg0);
+  public void showThrowError(Throwable throwable) {
+     AddressEditViewState.ShowThrowErrorCommand command= new AddressEditViewState.ShowThrowErrorCommand(throwable);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (AddressEditView view : views) {
-      view.showThrowError(arg0);
+      view.showThrowError(throwable);
     }
 
      viewCommands.afterApply(command);
    }
 
   @Override
-  public void updateAddressesInfo(AddressInfo arg0) {
-     AddressEditViewState.UpdateAddressesInfoCommand command= new AddressEditViewState.UpdateAddressesInfoCommand(arg0);
+  public void updateAddressesInfo(AddressInfo info) {
+     AddressEditViewState.UpdateAddressesInfoCommand command= new AddressEditViewState.UpdateAddressesInfoCommand(info);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (AddressEditView view : views) {
-      view.updateAddressesInfo(arg0);
+      view.updateAddressesInfo(info);
     }
 
      viewCommands.afterApply(command);
@@ -88,13 +88,13 @@ public class AddressEditViewState extends MvpViewState<AddressEditView> implemen
    }
 
   @Override
-  public void initLocaleApp(AppLocale arg0) {
-     AddressEditViewState.InitLocaleAppCommand command= new AddressEditViewState.InitLocaleAppCommand(arg0);
+  public void initLocaleApp(AppLocale locale) {
+     AddressEditViewState.InitLocaleAppCommand command= new AddressEditViewState.InitLocaleAppCommand(locale);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (AddressEditView view : views) {
-      view.initLocaleApp(arg0);
+      view.initLocaleApp(locale);
     }
 
      viewCommands.afterApply(command);

@@ -12,28 +12,28 @@ import ru.obterel.android.feature.cart.confirmation.dialog.card.CardInputError;
 
 public class CardSubmitViewState extends MvpViewState<CardSubmitView> implements CardSubmitView {
   @Override
-  public void submitCard(CardInfo arg0) {
-     CardSubmitViewState.SubmitCardCommand command= new CardSubmitViewState.SubmitCardCommand(arg0);
+  public void submitCard(CardInfo cardInfo) {
+     CardSubmitViewState.SubmitCardCommand command= new CardSubmitViewState.SubmitCardCommand(cardInfo);
      // Queuing happens before the view check, so a submit made with no view attached stays pending
      // until one attaches.
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (CardSubmitView view : views) {
-      view.submitCard(arg0);
+      view.submitCard(cardInfo);
     }
 
      viewCommands.afterApply(command);
    }
 
   @Override
-  public void showAmountCart(float arg0) {
-     CardSubmitViewState.ShowAmountCartCommand command= new CardSubmitViewState.ShowAmountCartCommand(arg0);
+  public void showAmountCart(float amount) {
+     CardSubmitViewState.ShowAmountCartCommand command= new CardSubmitViewState.ShowAmountCartCommand(amount);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (CardSubmitView view : views) {
-      view.showAmountCart(arg0);
+      view.showAmountCart(amount);
     }
 
      viewCommands.afterApply(command);
@@ -86,15 +86,15 @@ public class ShowCardInputErrorCommand extends ViewCommand<CardSubmitView> {
  * This is one-shot: once a view has received the card, it is not delivered again on reattach.
  */
 public class SubmitCardCommand extends ViewCommand<CardSubmitView> {
-  public final CardInfo address;
-  SubmitCardCommand(CardInfo address) {
+  public final CardInfo cardInfo;
+  SubmitCardCommand(CardInfo cardInfo) {
     super("submitCard", OneExecutionStateStrategy.class);
-    this.address = address;
+    this.cardInfo = cardInfo;
   }
 
   @Override
   public void apply(CardSubmitView mvpView) {
-    mvpView.submitCard(address);
+    mvpView.submitCard(cardInfo);
   }
 }
 

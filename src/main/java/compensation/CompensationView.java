@@ -7,8 +7,8 @@ import java.util.List;
 import moxy.MvpView;
 
 public interface CompensationView extends MvpView {
-    void showCompensations(List<Compensation> arg0, List<Integer> arg1);
-    void showThrowError(Throwable arg0);
+    void showCompensations(List<Compensation> compensations, List<Integer> ids);
+    void showThrowError(Throwable throwable);
     void exit();
-    void showLoading(boolean arg0);
+    void showLoading(boolean loading);
 }

@@ -16,27 +16,27 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class CompensationViewState extends MvpViewState<CompensationView> implements CompensationView {
   @Override
-  public void showCompensations(List<Compensation> arg0, List<Integer> arg1) {
-     CompensationViewState.ShowCompensationsCommand command= new CompensationViewState.ShowCompensationsCommand(arg0, arg1);
+  public void showCompensations(List<Compensation> compensations, List<Integer> ids) {
+     CompensationViewState.ShowCompensationsCommand command= new CompensationViewState.ShowCompensationsCommand(compensations, ids);
      viewCommands.beforeApply(command);
 
     // Returning here skips afterApply, so a pending exit stays queued for the next attached view.
     if (hasNotView()) return;
     for (CompensationView view : views) {
-      view.showCompensations(arg0, arg1);
+      view.showCompensations(compensations, ids);
     }
 
      viewCommands.afterApply(command);
    }
 
   @Override
-  public void showThrowError(Throwable arg0) {
-     CompensationViewState.ShowThrowErrorCommand command= new CompensationViewState.ShowThrowErrorCommand(arg0);
+  public void showThrowError(Throwable throwable) {
+     CompensationViewState.ShowThrowErrorCommand command= new CompensationViewState.ShowThrowErrorCommand(throwable);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (CompensationView view : views) {
-      view.showThrowError(arg0);
+      view.showThrowError(throwable);
     }
 
      viewCommands.afterApply(command);
@@ -56,13 +56,13 @@ public class CompensationViewState extends MvpViewState<CompensationView> implem
    }
 
   @Override
-  public void showLoading(boolean arg0) {
-     CompensationViewState.ShowLoadingCommand command= new CompensationViewState.ShowLoadingCommand(arg0);
+  public void showLoading(boolean loading) {
+     CompensationViewState.ShowLoadingCommand command= new CompensationViewState.ShowLoadingCommand(loading);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (CompensationView view : views) {
-      view.showLoading(arg0);
+      view.showLoading(loading);
     }
 
      viewCommands.afterApply(command);

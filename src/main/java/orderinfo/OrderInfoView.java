@@ -10,8 +10,8 @@ import java.util.List;
 import moxy.MvpView;
 
 public interface OrderInfoView extends MvpView {
-    void showInfo(OrderInfo arg0, Date arg1, String arg2, List<OrderItem> arg3, String arg4);
-    void showThrowError(Throwable arg0);
+    void showInfo(OrderInfo info, Date date, String title, List<OrderItem> items, String note);
+    void showThrowError(Throwable throwable);
     void close();
     void showStopListDialog(List<StopList.StopListItem> stops, boolean shouldStopListWebLinkPresent);
 }

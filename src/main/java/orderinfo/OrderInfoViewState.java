@@ -19,28 +19,28 @@ import moxy.viewstate.strategy.SkipStrategy;
  */
 public class OrderInfoViewState extends MvpViewState<OrderInfoView> implements OrderInfoView {
   @Override
-  public void showInfo(OrderInfo arg0, Date arg1, String arg2, List<OrderItem> arg3, String arg4) {
-     OrderInfoViewState.ShowInfoCommand command= new OrderInfoViewState.ShowInfoCommand(arg0, arg1, arg2, arg3, arg4);
+  public void showInfo(OrderInfo info, Date date, String title, List<OrderItem> items, String note) {
+     OrderInfoViewState.ShowInfoCommand command= new OrderInfoViewState.ShowInfoCommand(info, date, title, items, note);
      viewCommands.beforeApply(command);
 
     // Returning here skips afterApply, so a pending close or stop-list dialog waits for the next
     // attached view.
     if (hasNotView()) return;
     for (OrderInfoView view : views) {
-      view.showInfo(arg0, arg1, arg2, arg3, arg4);
+      view.showInfo(info, date, title, items, note);
     }
 
      viewCommands.afterApply(command);
    }
 
   @Override
-  public void showThrowError(Throwable arg0) {
-     OrderInfoViewState.ShowThrowErrorCommand command= new OrderInfoViewState.ShowThrowErrorCommand(arg0);
+  public void showThrowError(Throwable throwable) {
+     OrderInfoViewState.ShowThrowErrorCommand command= new OrderInfoViewState.ShowThrowErrorCommand(throwable);
      viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
     for (OrderInfoView view : views) {
-      view.showThrowError(arg0);
+      view.showThrowError(throwable);
     }
 
      viewCommands.afterApply(command);

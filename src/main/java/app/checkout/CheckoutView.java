@@ -18,7 +18,7 @@ public interface CheckoutView extends MvpView {
     void navigateToSberPay(String sberPayUrl, String orderSberPayId);
     void showCompensationLayout(boolean isNeedToShow);
     void enabledPayButton(boolean isValidated, DeliveryInfo.DeliveryType deliveryType, payment.DeliveryType oaDeliveryType);
-    void showEmailError(boolean b);
+    void showEmailError(boolean isError);
     void showTimeChangingDialog(Date minDate, Date maxDate, boolean isCurrentDay, boolean isEdit, String type);
     void showThrowError(Throwable error);
     void showError(String message);

@@ -172,8 +172,8 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
   @Override
   public void showCompensationLayout(boolean isNeedToShow)
   {
-    ShowCompensationLayoutCommand navigateToSberPayCommand = new ShowCompensationLayoutCommand(isNeedToShow);
-    viewCommands.beforeApply(navigateToSberPayCommand);
+    ShowCompensationLayoutCommand showCompensationLayoutCommand = new ShowCompensationLayoutCommand(isNeedToShow);
+    viewCommands.beforeApply(showCompensationLayoutCommand);
 
 
     if (hasNotView())
@@ -186,19 +186,19 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
       view.showCompensationLayout(isNeedToShow);
     }
 
-    viewCommands.afterApply(navigateToSberPayCommand);
+    viewCommands.afterApply(showCompensationLayoutCommand);
   }
 
   public class ShowCompensationLayoutCommand extends ViewCommand<CheckoutView>
   {
     public final boolean isNeedToShow;
 
-    ShowCompensationLayoutCommand(boolean orderSberPayId)
+    ShowCompensationLayoutCommand(boolean isNeedToShow)
     {
       // AddToEndSingleStrategy removes any queued command with the same tag before appending this
       // one. Only the latest visibility value is kept and replayed on every attach.
       super("showCompensationLayout", AddToEndSingleStrategy.class);
-      this.isNeedToShow = orderSberPayId;
+      this.isNeedToShow = isNeedToShow;
     }
 
     @Override
@@ -252,9 +252,9 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
   }
 
   @Override
-  public void showEmailError(boolean b)
+  public void showEmailError(boolean isError)
   {
-    ShowEmailErrorCommand showEmailErrorCommand = new ShowEmailErrorCommand(b);
+    ShowEmailErrorCommand showEmailErrorCommand = new ShowEmailErrorCommand(isError);
     viewCommands.beforeApply(showEmailErrorCommand);
 
 
@@ -265,7 +265,7 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
 
     for (CheckoutView view : views)
     {
-      view.showEmailError(b);
+      view.showEmailError(isError);
     }
 
     viewCommands.afterApply(showEmailErrorCommand);
@@ -275,11 +275,11 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
   {
     public final boolean isError;
 
-    ShowEmailErrorCommand(boolean b)
+    ShowEmailErrorCommand(boolean isError)
     {
       // Only the latest flag is kept, so a later false replaces a queued true.
       super("showEmailError", AddToEndSingleStrategy.class);
-      this.isError = b;
+      this.isError = isError;
     }
 
     @Override
@@ -400,8 +400,8 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
   @Override
   public void showError(int message)
   {
-    ShowErrorCodeCommand showErrorMessageCommand = new ShowErrorCodeCommand(message);
-    viewCommands.beforeApply(showErrorMessageCommand);
+    ShowErrorCodeCommand showErrorCodeCommand = new ShowErrorCodeCommand(message);
+    viewCommands.beforeApply(showErrorCodeCommand);
 
 
     if (hasNotView())
@@ -414,7 +414,7 @@ public class CheckoutViewState extends MvpViewState<CheckoutView> implements Che
       view.showError(message);
     }
 
-    viewCommands.afterApply(showErrorMessageCommand);
+    viewCommands.afterApply(showErrorCodeCommand);
   }
 
   public class ShowErrorMessageCommand extends ViewCommand<CheckoutView>

@@ -16,7 +16,7 @@ public interface PromoView extends MvpView {
     void showToastSuccessApplyPromo();
     void setBonusesChecked(boolean checked);
     void showLoading(boolean loading);
-    void setBonusesAndPromocodesChecked(boolean checked1, boolean checked2);
+    void setBonusesAndPromocodesChecked(boolean bonusesChecked, boolean promocodesChecked);
     void updatePromoevents(List<PromoEvent> promoevents);
     void showBonusesPartialPaymentDialog(PartialPaymentDialog.Options options);
     void updatePartialBonusesView(PartialBonuses partialBonuses);

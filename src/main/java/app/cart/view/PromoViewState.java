@@ -119,17 +119,15 @@ public class PromoViewState extends MvpViewState<PromoView> implements PromoView
   }
 
   @Override
-  public void setBonusesAndPromocodesChecked(boolean checked1, boolean checked2) {
-    // checked1 maps to the bonuses flag and checked2 to the promocodes flag, matching the
-    // command's field order.
+  public void setBonusesAndPromocodesChecked(boolean bonusesChecked, boolean promocodesChecked) {
     SetBonusesAndPromocodesCheckedCommand command =
-      new SetBonusesAndPromocodesCheckedCommand(checked1, checked2);
+      new SetBonusesAndPromocodesCheckedCommand(bonusesChecked, promocodesChecked);
     viewCommands.beforeApply(command);
 
     if (hasNotView()) return;
 
     for (PromoView view : views) {
-      view.setBonusesAndPromocodesChecked(checked1, checked2);
+      view.setBonusesAndPromocodesChecked(bonusesChecked, promocodesChecked);
     }
 
     viewCommands.afterApply(command);

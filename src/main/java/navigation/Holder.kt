@@ -1,5 +1,0 @@
-package navigation
-
-import com.github.terrakok.cicerone.NavigatorHolder
-
-typealias Holder = NavigatorHolder
