@@ -36,8 +36,7 @@ class SelectAddressDialog : BaseDialog() {
         const val RESULT_KEY = "result_key"
     }
 
-    private val bindingDelegate = viewBinding(this, DialogSelectAddressBinding::bind)
-    private val binding by bindingDelegate
+    private val binding by viewBinding(this, DialogSelectAddressBinding::bind)
 
     override val layoutResId: Int?
         get() = R.layout.dialog_select_address

@@ -34,8 +34,7 @@ class SelectGenderDialog : BaseDialog() {
         const val RESULT_KEY = "ru.buyhunter.fishfresh.SelectGenderDialog.result_key"
     }
 
-    private val bindingDelegate = viewBinding(this, DialogSelectGenderBinding::bind)
-    private val binding by bindingDelegate
+    private val binding by viewBinding(this, DialogSelectGenderBinding::bind)
 
     override val layoutResId: Int?
         get() = R.layout.dialog_select_gender

@@ -66,8 +66,7 @@ class CheckAddressModal : BaseModalDialog() {
             "ru.buyhunter.fishfresh.CheckAddressModal.IS_SELF_DELIVERY"
     }
 
-    private val bindingDelegate = viewBinding(this, ModalCheckAddressBinding::bind)
-    private val binding by bindingDelegate
+    private val binding by viewBinding(this, ModalCheckAddressBinding::bind)
 
     private var addressStreet: String? = null
     private var addressBuildNumber: String? = null

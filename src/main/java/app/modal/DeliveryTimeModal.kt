@@ -54,8 +54,7 @@ class DeliveryTimeModal : BaseModalDialog() {
         private const val DISPLAY_TIME_ZONE = "display_time_zone"
     }
 
-    private val bindingDelegate = viewBinding(this, ModalDeliveryTimeBinding::bind)
-    private val binding by bindingDelegate
+    private val binding by viewBinding(this, ModalDeliveryTimeBinding::bind)
 
     override val layoutResId: Int?
         get() = R.layout.modal_delivery_time

@@ -77,11 +77,9 @@ class OnboardingFlowFragment : BaseFragment() {
                         // This runs on every scroll callback. The button reads "start" only while
                         // the last page is current. A null adapter falls back to "next".
                         if (adapter != null && binding.pager.currentItem == adapter.count - 1) {
-                            val text = getString(R.string.onboarding_cta_start)
-                            binding.next.text = text
+                            binding.next.text = getString(R.string.onboarding_cta_start)
                         } else {
-                            val text = getString(R.string.onboarding_cta_next)
-                            binding.next.text = text
+                            binding.next.text = getString(R.string.onboarding_cta_next)
                         }
                     }
 
