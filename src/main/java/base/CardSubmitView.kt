@@ -1,11 +1,11 @@
 package base
 
 import android.view.MotionEvent
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import di.AppComponent
 import di.ScreenComponent
 import modules.ActivityModule
-import navigation.Holder
 import navigation.Router
 import ru.obterel.android.App
 import ru.obterel.android.R
@@ -16,7 +16,7 @@ import ru.obterel.android.R
  */
 abstract class CardSubmitView : BaseFragment() {
     abstract val router: Router
-    abstract val holder: Holder
+    abstract val holder: NavigatorHolder
 
     private val flowNavigator by lazy { AppNavigator(requireActivity(), R.id.flow_container, childFragmentManager) }
 

@@ -2,9 +2,9 @@ package di
 
 import android.content.Context
 import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.Module
 import dagger.Provides
-import navigation.Holder
 import navigation.Router
 
 /**
@@ -21,5 +21,5 @@ class AppModule(private val context: Context) {
     fun router(): Router = cicerone.router
 
     @Provides
-    fun holder(): Holder = cicerone.getNavigatorHolder()
+    fun holder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

@@ -2,9 +2,9 @@ package modules
 
 import base.CardSubmitView
 import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.Module
 import dagger.Provides
-import navigation.Holder
 import navigation.Router
 
 /**
@@ -18,5 +18,5 @@ class LoginModule(flowFragment: CardSubmitView) {
     fun router(): Router = cicerone.router
 
     @Provides
-    fun holder(): Holder = cicerone.getNavigatorHolder()
+    fun holder(): NavigatorHolder = cicerone.getNavigatorHolder()
 }

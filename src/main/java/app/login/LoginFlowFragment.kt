@@ -8,13 +8,13 @@ import android.view.MotionEvent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import base.CardSubmitView
+import com.github.terrakok.cicerone.NavigatorHolder
 import components.DaggerLoginComponent
 import components.LoginComponent
 import di.HasComponent
 import javax.inject.Inject
 import model.LoginType
 import modules.LoginModule
-import navigation.Holder
 import navigation.Router
 import ru.obterel.android.AppScreens
 
@@ -47,7 +47,7 @@ class LoginFlowFragment : CardSubmitView(), HasComponent<LoginComponent> {
     override lateinit var router: Router
 
     @Inject
-    override lateinit var holder: Holder
+    override lateinit var holder: NavigatorHolder
     private var component: LoginComponent? = null
 
     @Inject

@@ -2,12 +2,12 @@ package app.map2
 
 import android.os.Bundle
 import base.CardSubmitView
+import com.github.terrakok.cicerone.NavigatorHolder
 import components.DaggerOrderComponent
 import components.OrderComponent
 import di.HasComponent
 import javax.inject.Inject
 import modules.LoginModule
-import navigation.Holder
 import navigation.Router
 import ru.obterel.android.AppScreens
 
@@ -33,7 +33,7 @@ class OrderSuccessFragment : CardSubmitView(), HasComponent<OrderComponent>
     override lateinit var router: Router
 
     @Inject
-    override lateinit var holder: Holder
+    override lateinit var holder: NavigatorHolder
     private var component: OrderComponent? = null
 
     private fun initInjector()

@@ -2,12 +2,12 @@ package ru.obterel.android
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import di.HasComponent
 import di.ScreenComponent
 import javax.inject.Inject
-import navigation.Holder
 import navigation.Router
 import ru.obterel.android.feature.launch.LaunchFragment
 
@@ -19,7 +19,7 @@ class MainActivity : FragmentActivity(), HasComponent<ScreenComponent> {
     lateinit var router: Router
 
     @Inject
-    lateinit var holder: Holder
+    lateinit var holder: NavigatorHolder
 
     private lateinit var component: ScreenComponent
 
