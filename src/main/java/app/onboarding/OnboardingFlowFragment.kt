@@ -264,7 +264,7 @@ class OnboardingFlowFragment : BaseFragment() {
         }
         binding.root.doOnApplyWindowInsets { view, insets, padding ->
             view.updatePadding(
-                    bottom = if (Build.VERSION.SDK_INT >= 30) {
+                    bottom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         padding.bottom + insets.getInsets(WindowInsets.Type.navigationBars()).bottom
                     } else {
                         padding.bottom + insets.systemWindowInsetBottom
