@@ -8,7 +8,7 @@ import java.util.List;
 import moxy.MvpView;
 
 public interface MapView extends MvpView {
-    void showCafeOnMap(Cafes.Cafe cafe, Route.RoutePoint route);
+    void showCafeOnMap(Cafes.Cafe cafe, Route.RoutePoint point);
     void showRoute(Route route, List<Route.RoutePoint> points, Cafes.Cafe cafe);
     void showMap(boolean isShow);
     void renderToolbarTitle(String title);

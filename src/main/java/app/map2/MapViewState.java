@@ -18,8 +18,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class MapViewState extends MvpViewState<MapView> implements MapView {
 
     @Override
-    public void showCafeOnMap(Cafes.Cafe cafe, Route.RoutePoint route) {
-        ShowCafeOnMapCommand command = new ShowCafeOnMapCommand(cafe, route);
+    public void showCafeOnMap(Cafes.Cafe cafe, Route.RoutePoint point) {
+        ShowCafeOnMapCommand command = new ShowCafeOnMapCommand(cafe, point);
         // The command is recorded before the view check so that it is kept even when no view is
         // attached. Replay on attach depends on this order.
         viewCommands.beforeApply(command);
@@ -30,7 +30,7 @@ public class MapViewState extends MvpViewState<MapView> implements MapView {
             return;
         }
         for (MapView view: views) {
-            view.showCafeOnMap(cafe, route);
+            view.showCafeOnMap(cafe, point);
         }
         // This runs only after every attached view got the call. For a one-execution command, this
         // is where Moxy drops it from the queue.
@@ -38,19 +38,19 @@ public class MapViewState extends MvpViewState<MapView> implements MapView {
     }
     public class ShowCafeOnMapCommand extends ViewCommand<MapView> {
         public final Cafes.Cafe cafe;
-        public final Route.RoutePoint route;
+        public final Route.RoutePoint point;
 
-        ShowCafeOnMapCommand(Cafes.Cafe cafe, Route.RoutePoint route) {
+        ShowCafeOnMapCommand(Cafes.Cafe cafe, Route.RoutePoint point) {
             // AddToEndSingle keeps only the newest command of this class, so a reattached view
-            // sees the latest cafe and route, not every earlier one.
+            // sees the latest cafe and route point, not every earlier one.
             super("showCafeOnMap", AddToEndSingleStrategy.class);
             this.cafe = cafe;
-            this.route = route;
+            this.point = point;
         }
 
         @Override
         public void apply(MapView mvpView) {
-            mvpView.showCafeOnMap(cafe, route);
+            mvpView.showCafeOnMap(cafe, point);
         }
     }
 

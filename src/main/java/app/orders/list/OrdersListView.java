@@ -12,7 +12,7 @@ public interface OrdersListView extends MvpView {
     void exit();
     void showStopListDialog(List<StopList.StopListItem> stopList);
     void showConnectionError(boolean show);
-    void showOrders(List<Order> order);
+    void showOrders(List<Order> orders);
     void renderEmpty();
     void showRatingCompletion(int selectedRating);
     void showPaginationProgress(boolean show);

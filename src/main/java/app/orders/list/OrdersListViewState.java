@@ -81,15 +81,15 @@ public class OrdersListViewState extends MvpViewState<OrdersListView> implements
     }
 
     @Override
-    public void showOrders(List<Order> order) {
-        ShowOrdersCommand command = new ShowOrdersCommand(order);
+    public void showOrders(List<Order> orders) {
+        ShowOrdersCommand command = new ShowOrdersCommand(orders);
         viewCommands.beforeApply(command);
 
         if (this.hasNotView())
             return;
 
         for (OrdersListView view : this.views) {
-            view.showOrders(order);
+            view.showOrders(orders);
         }
 
         viewCommands.afterApply(command);
